@@ -22,6 +22,7 @@ import es.caldevo.matchpoint.library.perfil.PerfilFacebook;
 import es.caldevo.matchpoint.utils.Utils;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -95,6 +96,9 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 					if (campoActual.alias.equals("identificador")) {
 						perfilFacebook.setIdentificador(holder.tVCampoNombre.getText().toString());
 					}
+					if (campoActual.alias.equals("email")) {
+						perfilFacebook.setEmail(holder.tVCampoNombre.getText().toString());
+					}
 				}
 				if (campoActual.alias.equals("email") && campoActual.datoCampo.contains(" ")) {
 					campoActual.datoCampo.replace(" ", "");
@@ -125,6 +129,11 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 			ArrayAdapter<String> adapter=new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, arrayGrupos);
 			adapter.setDropDownViewResource(R.layout.textview_left);
 			holder.spinnerSexo.setAdapter(adapter);
+			// A stored datoCampo selects its option again when the row is rebuilt.
+			int posicionGuardada = Arrays.asList(arrayGrupos).indexOf(campoActual.datoCampo);
+			if (posicionGuardada >= 0) {
+				holder.spinnerSexo.setSelection(posicionGuardada);
+			}
 			
 			holder.spinnerSexo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override

@@ -78,7 +78,7 @@ public class ListadoCamposRegistroTest {
 			assertEquals(alias[i] + "FB", campos[i].datoCampo);
 			((EditText) vista(lista, i, R.id.registro_textViewCampo)).setText(alias[i]);
 		}
-		assertEquals(Arrays.asList("nombre", "apellido1", "apellido2", "identificador", "movil", "emailFB"),
+		assertEquals(Arrays.asList("nombre", "apellido1", "apellido2", "identificador", "movil", "email"),
 				Arrays.asList(perfil.getNombre(), perfil.getApellido1(), perfil.getApellido2(),
 						perfil.getIdentificador(), perfil.getMovil(), perfil.getEmail()));
 	}
@@ -99,6 +99,9 @@ public class ListadoCamposRegistroTest {
 		assertEquals("Alevín", grupo.datoCampo);
 		assertEquals(View.GONE, vista(lista, 0, R.id.registro_textViewCampo).getVisibility());
 		assertEquals(3, elegir(lista, 2).getCount());
+		assertEquals("Cadete", grupo.datoCampo);
+		lista = mostrar(Arrays.asList(grupo), null);
+		assertEquals("Cadete", ((Spinner) vista(lista, 0, R.id.registro_spinnerSexo)).getSelectedItem());
 		assertEquals("Cadete", grupo.datoCampo);
 	}
 
