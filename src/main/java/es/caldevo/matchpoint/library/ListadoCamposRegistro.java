@@ -68,16 +68,16 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 		// this after the prefill would leave the shown text out of the data.
 		holder.tVCampoNombre.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence texto, int inicio, int cuenta,
+					int despues) {
 			}
 			
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence texto, int inicio, int antes, int cuenta) {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable texto) {
 				campoActual.datoCampo=holder.tVCampoNombre.getText().toString();
 				if (perfilFacebook != null) {
 					// The alias must be non-null for these comparisons.
@@ -137,14 +137,14 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 			
 			holder.spinnerSexo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int posicion,
-						long arg3) {
+				public void onItemSelected(AdapterView<?> padre, View vistaElegida, int posicion,
+						long id) {
 					// The chosen option's text itself is stored, not its index.
 					campoActual.datoCampo = arrayGrupos[posicion];
 				}
 				
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> padre) {
 				}
 			});
 		}
@@ -191,8 +191,8 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 			// selection, so datoCampo ends up set even if the user never touches it.
 			holder.spinnerSexo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int posicion,
-						long arg3) {
+				public void onItemSelected(AdapterView<?> padre, View vistaElegida, int posicion,
+						long id) {
 					// Position 0 and any position other than 1 or 2 map to "hombre"/"male".
 					campoActual.datoCampo = "hombre";
 					if (perfilFacebook != null) {
@@ -212,7 +212,7 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> padre) {
 				}
 			});
 		}
