@@ -242,7 +242,7 @@ public class ListadoCamposRegistro extends ArrayAdapter<FichaDatoPersonal> {
 			}
 			
 			// The button carries its row position as an Integer tag.
-			holder.botonFecha.setTag(Integer.valueOf(position));
+			holder.botonFecha.setTag(position);
 		}
 		
 		// Facebook values replace the text set from datoCampo above, and the watcher then writes
